@@ -12,7 +12,7 @@ import java.net.Socket;
 
 public class ClientThread extends Activity implements Runnable {
 
-    private static String server_IP = "192.168.4.1";
+    private static String server_IP = System.getProperty("server_IP", "192.168.4.1");
     private static int PORT_NO = 1234;
     public static PrintWriter output = null;
     private static BufferedReader input = null;
