@@ -43,6 +43,7 @@ public class ClientThread extends Activity implements Runnable {
                     MainActivity.editor.commit();
                 }
             }
+            socket.close();
         } catch (IOException e) {
             // Any connect or read failure ends the thread, and there is no reconnect.
             System.out.println(e);

@@ -39,8 +39,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
 
 
-        // The listener thread owns the socket and fills ClientThread.output, which clicks rely on
-        // being set.
+        // The listener thread owns the socket and fills ClientThread.output once it connects.
         Thread myClientThread = new Thread(new ClientThread());
         myClientThread.start();
 
@@ -51,6 +50,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button:
+                if (ClientThread.output == null) {  // Not connected (yet), nothing to send
+                    Toast.makeText(this, "Not connected", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 // OnOff records the last command sent, and the button label shows the next one.
                 if (OnOff) {
                     ClientThread.output.write("OFF\n");

@@ -8,6 +8,7 @@ import android.widget.Button;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.io.PrintWriter;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -56,6 +57,11 @@ public class MainActivityTest {
 
     @Test
     public void pressesSwitchBetweenOnAndOff() throws Exception {
+        PrintWriter connected = ClientThread.output;
+        ClientThread.output = null;
+        button.performClick();
+        assertEquals("ON", button.getText().toString());
+        ClientThread.output = connected;
         button.performClick();
         assertEquals("ON", sent.readLine());
         assertEquals("OFF", button.getText().toString());
