@@ -22,7 +22,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        btnONOFF = (Button) findViewById(R.id.button);
+        btnONOFF = findViewById(R.id.button);
         btnONOFF.setOnClickListener(this);
 
         sharedPreferences = getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);   //Share preferences to pass message
