@@ -32,7 +32,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         editor.putString("rec_Str", null);  //Reset
         editor.commit();
 
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             // Lets onClick write to the socket on the UI thread.
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
